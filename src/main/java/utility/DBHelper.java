@@ -294,8 +294,8 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public ArrayList<itemFactorList> getFactorList(String date, int factorId, int factorState, boolean allStates, boolean ascending) {
         ArrayList<itemFactorList> list = new ArrayList<>();
-        String sql = "SELECT * FROM factor WHERE customerId = ? AND date LIKE ? AND (? = 0 OR factorId = ?)"
-                + " AND (? = 1 OR factorState = ?) ORDER BY date " + (ascending ? "ASC" : "DESC") + ", time " + (ascending ? "ASC" : "DESC");
+        String sql = "SELECT * FROM factor WHERE customerId = ? AND date LIKE ? AND (? = '0' OR factorId = ?)"
+                + " AND (? = '1' OR factorState = ?) ORDER BY date " + (ascending ? "ASC" : "DESC") + ", time " + (ascending ? "ASC" : "DESC");
         String[] args = {"" + Constant.settings.getcustomerId(), date + "%", "" + factorId, "" + factorId, allStates ? "1" : "0", "" + factorState};
         try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
             while (c.moveToNext()) {
@@ -358,7 +358,7 @@ public class DBHelper extends SQLiteOpenHelper {
     /** The customer's payments, oldest first. factorId: one factor's, 0 for all; limit: 0 for all. */
     public ArrayList<ItemPayment> getPaymentTransaction(int factorId, int limit) {
         ArrayList<ItemPayment> list = new ArrayList<>();
-        String sql = "SELECT * FROM payment WHERE customerId = ? AND (? = 0 OR factorId = ?) ORDER BY date, time, id"
+        String sql = "SELECT * FROM payment WHERE customerId = ? AND (? = '0' OR factorId = ?) ORDER BY date, time, id"
                 + (limit > 0 ? " LIMIT " + limit : "");
         try (Cursor c = getReadableDatabase().rawQuery(sql, new String[]{"" + Constant.settings.getcustomerId(), "" + factorId, "" + factorId})) {
             while (c.moveToNext()) {
