@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.pritator.zarinordering.MainActivity;
 import com.pritator.zarinordering.R;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -35,21 +36,27 @@ public class tools {
                 .build();
     }
 
+    private static String format(String pattern, double value) {
+        DecimalFormat format = new DecimalFormat(pattern, SYMBOLS);
+        format.setRoundingMode(RoundingMode.HALF_UP);
+        return format.format(value);
+    }
+
     /** A count: no grouping, at most two decimals, so 12.0 shows "12" and 1.5 shows "1.5". */
     public static String decimalFormat(double value) {
-        return new DecimalFormat("0.##", SYMBOLS).format(value);
+        return format("0.##", value);
     }
 
     /** A money amount: thousands grouped, decimalDigit decimals only when isDecimal. */
     public static String Currency(double value, int decimalDigit, boolean isDecimal) {
         String decimals = isDecimal && decimalDigit > 0 ? "." + "0".repeat(decimalDigit) : "";
-        return new DecimalFormat("#,##0" + decimals, SYMBOLS).format(value);
+        return format("#,##0" + decimals, value);
     }
 
     /** Thousands grouped, with at most digits decimals. */
     public static String currencyGrouping(double value, int digits) {
         String decimals = digits > 0 ? "." + "#".repeat(digits) : "";
-        return new DecimalFormat("#,##0" + decimals, SYMBOLS).format(value);
+        return format("#,##0" + decimals, value);
     }
 
     public static double calculatePriceWithOffer(double price, double offerPercent) {
