@@ -102,14 +102,14 @@ public class OrderServer {
             case "login":
                 c = find("mobile", b.optString("mobile"));
                 if (c == null || !c.getString("password").equals(b.optString("password")))
-                    throw new Fail(400, "wrong mobile or password");
+                    throw new Fail(400, "موبایل یا رمز عبور اشتباه است");
                 return wrap(c);
             case "register":
             case "edit":
                 String n = b.optString("name").trim(), m = b.optString("mobile").trim();
-                if (n.isEmpty() || m.isEmpty()) throw new Fail(400, "name and mobile required");
+                if (n.isEmpty() || m.isEmpty()) throw new Fail(400, "نام و موبایل لازم است");
                 JSONObject other = find("mobile", m);
-                if (other != null && (name.equals("register") || other != c)) throw new Fail(400, "mobile already registered");
+                if (other != null && (name.equals("register") || other != c)) throw new Fail(400, "این موبایل قبلا ثبت شده است");
                 if (name.equals("register")) {
                     JSONArray all = data.getJSONArray("customers");
                     long max = 0;
@@ -121,8 +121,8 @@ public class OrderServer {
                 c.put("name", n).put("mobile", m);
                 return wrap(c);
             case "password":
-                if (!c.getString("password").equals(b.optString("oldPassword"))) throw new Fail(400, "wrong password");
-                if (b.optString("newPassword").isEmpty()) throw new Fail(400, "new password required");
+                if (!c.getString("password").equals(b.optString("oldPassword"))) throw new Fail(400, "رمز عبور فعلی اشتباه است");
+                if (b.optString("newPassword").isEmpty()) throw new Fail(400, "رمز عبور جدید لازم است");
                 c.put("password", b.getString("newPassword"));
                 return new JSONObject().put("ok", true);
             default:

@@ -83,6 +83,7 @@ public class tools {
         if (isMiladi)
             return new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date());
         android.icu.util.Calendar c = android.icu.util.Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
+        c.setTime(new Date());
         return String.format(Locale.US, "%04d/%02d/%02d", c.get(android.icu.util.Calendar.YEAR),
                 c.get(android.icu.util.Calendar.MONTH) + 1, c.get(android.icu.util.Calendar.DAY_OF_MONTH));
     }
