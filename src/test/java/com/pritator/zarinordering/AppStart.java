@@ -5,11 +5,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * The app's start (README): the server stand-in on stubs/server/data.json, then MainActivity,
  * and the texts that its home screen shows. Not a test: surefire runs it only when named.
  */
+@Config(qualifiers = "h1600dp")
 public class AppStart extends AppTestCase {
 
     @Test
