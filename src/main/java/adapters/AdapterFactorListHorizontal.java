@@ -24,13 +24,11 @@ public class AdapterFactorListHorizontal extends RecyclerView.Adapter<RowHolder>
     private final Activity activity;
     private final ArrayList<itemFactorList> list;
     private final itemSettingsList settings;
-    private final FragmentProfile fragment;
 
     public AdapterFactorListHorizontal(Activity activity, ArrayList<itemFactorList> list, itemSettingsList settings, FragmentProfile fragment) {
         this.activity = activity;
         this.list = list;
         this.settings = settings;
-        this.fragment = fragment;
     }
 
     @NonNull
