@@ -4,10 +4,6 @@ import ListItem.ItemFestival;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritator.zarinordering.R;
 
@@ -20,29 +16,19 @@ import utility.tools;
  * A row per festival: its name, end target and gift, and how far allSum has come towards the
  * end target (targetType 1 amounts in currency format, 2 and 3 counts).
  */
-public class AdapterTarget extends RecyclerView.Adapter<RowHolder> {
+public class AdapterTarget extends RowAdapter<ItemFestival> {
 
-    private final Activity activity;
-    private final ArrayList<ItemFestival> list;
     private final double allSum;
     private final int targetType;
 
     public AdapterTarget(Activity activity, ArrayList<ItemFestival> list, double allSum, int targetType) {
-        this.activity = activity;
-        this.list = list;
+        super(activity, list);
         this.allSum = allSum;
         this.targetType = targetType;
     }
 
-    @NonNull
     @Override
-    public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return RowHolder.create(parent);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RowHolder holder, int position) {
-        ItemFestival festival = list.get(position);
+    void bind(RowHolder holder, ItemFestival festival) {
         String target = targetType == 1
                 ? tools.Currency(festival.getEndTarget(), Constant.settings.getDecimalDigit(), Constant.settings.getIsDecimal())
                 : tools.decimalFormat(festival.getEndTarget());
@@ -51,10 +37,5 @@ public class AdapterTarget extends RecyclerView.Adapter<RowHolder> {
                 + "\n" + activity.getString(R.string.gift) + ": " + festival.getGiftName());
         holder.progress.setVisibility(View.VISIBLE);
         holder.progress.setProgress(festival.getEndTarget() > 0 ? (int) Math.min(100, allSum * 100 / festival.getEndTarget()) : 100);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 }
