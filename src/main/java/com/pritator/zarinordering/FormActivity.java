@@ -72,7 +72,7 @@ public abstract class FormActivity extends Activity {
         }.execute();
     }
 
-    /** Stores the server's customer in the settings row (no longer a guest) and closes. */
+    /** Stores the server's customer in the settings row (no longer a guest), syncs their data and closes. */
     void storeCustomer(JSONObject customer, String password) {
         ContentValues values = new ContentValues();
         values.put("customerId", customer.optLong("id"));
@@ -83,6 +83,7 @@ public abstract class FormActivity extends Activity {
             values.put("password", password);
         MainActivity.dbHelper.updateSettings(values);
         MainActivity.dbHelper.getSettings();
+        MainActivity.activity.new SyncTask().execute();
         finish();
     }
 }

@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
         recyclerView.setVisibility(profile ? View.GONE : View.VISIBLE);
         fragment_container.setVisibility(profile ? View.VISIBLE : View.GONE);
         if (profile)
-            getFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentProfile()).commit();
+            getFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentProfile()).commitAllowingStateLoss();
         else
             reloadList();
     }
@@ -198,7 +198,10 @@ public class MainActivity extends Activity {
         dialog.show();
     }
 
-    /** Fetches the company's data into the database, then reloads the settings and the list. */
+    /**
+     * Fetches the company's data (the logged-in customer's factors too) into the database, then
+     * reloads the settings and shows the current tab again from them.
+     */
     class SyncTask extends AsyncTask<Void, Void, Boolean> {
         @Override
         protected Boolean doInBackground(Void... voids) {
@@ -221,8 +224,9 @@ public class MainActivity extends Activity {
         protected void onPostExecute(Boolean synced) {
             if (synced) {
                 dbHelper.getSettings();
-                if (tab != R.id.navigation_profile)
-                    reloadList();
+                adapter = new AdapterKalaList(MainActivity.this, kalaList, Constant.settings);
+                recyclerView.setAdapter(adapter);
+                showTab(tab);
             }
         }
     }

@@ -94,7 +94,7 @@ public class AccountScreensTest extends AppTestCase {
     }
 
     @Test
-    public void loginRefusesAWrongPasswordThenStoresTheCustomer() {
+    public void loginRefusesAWrongPasswordThenStoresTheCustomerAndSyncsTheirFactors() {
         start();
         ReLoginActivity login = open(R.id.btn_change_password, ReLoginActivity.class);
         fill(login, "09120000001", "0000");
@@ -104,7 +104,10 @@ public class AccountScreensTest extends AppTestCase {
         assertTrue(login.isFinishing());
         assertEquals(1001, Constant.settings.getcustomerId());
         controller.pause().resume();
-        assertEquals("#1001", text(activity.findViewById(R.id.fragment_container), R.id.txt_customer_id));
+        android.view.View p = activity.findViewById(R.id.fragment_container);
+        assertEquals("#1001", text(p, R.id.txt_customer_id));
+        assertEquals(1, ((RecyclerView) p.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("90,000", text(p, R.id.txt_sum));
     }
 
     @Test
