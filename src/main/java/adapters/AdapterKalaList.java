@@ -41,7 +41,7 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
 
     private final Context context;
     private ArrayList<itemKalaList> arrayList;
-    private final ArrayList<itemKalaList> filteredArrayList;
+    private ArrayList<itemKalaList> filteredArrayList;
     private NameFilter filter;
     private final itemSettingsList settings;
     private final DisplayImageOptions options;
@@ -53,7 +53,8 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
         this.context = context;
         this.arrayList = arrayList;
         // Both fields start as the same list. The filter always searches filteredArrayList, so
-        // this constructor list is the full set that name searches run against.
+        // this list, or the last one given to setItems, is the full set that name searches run
+        // against.
         this.filteredArrayList = arrayList;
         this.settings = itemSettings;
         this.options = tools.getImageLoaderOption(context);
@@ -99,20 +100,26 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
 
         MainActivity.duplicateItem.clear();
         // The quantity already in the temporary factor is restored from the first matching row. If
-        // there is no row, countKala keeps its current holder value.
+        // there is no row, the counts of a product shown before on this holder are cleared.
         ArrayList<itemFactorKalaList> list1 =  dbHelper.getduplicatedFactorKalaTemp(arrayList.get(position).getKalaId());
         if(list1.size()>0){
         holder.countKala = list1.get(0).getCount();
             holder.btn_add_to_cart.setText(tools.decimalFormat(holder.countKala));
+        }else{
+            holder.countKala = holder.unit1Count = holder.unit2Count = 0;
+            holder.btn_add_to_cart.setText("+");
         }
+        holder.txt_unit.setVisibility(View.VISIBLE);
         if (arrayList.get(position).getUnit() > 0)// has unit,if it has must show it
             holder.txt_unit.setText(context.getString(R.string.count_in_box) + ": " + tools.decimalFormat(arrayList.get(position).getUnit()));
         else
             holder.txt_unit.setVisibility(View.GONE);
 
+        holder.txt_cashing.setVisibility(View.GONE);
         if(arrayList.get(position).getCashing() == 1) {
             holder.txt_cashing.setVisibility(View.VISIBLE);
         }
+        holder.txt_count.setVisibility(View.VISIBLE);
         if (arrayList.get(position).getCount() == 0)
             holder.txt_count.setText(context.getString(R.string.not_in_stock));
         else {
@@ -133,6 +140,7 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
             holder.txt_count.setText(context.getString(R.string.stock) + ": " + tools.decimalFormat(arrayList.get(position).getCount())+" "+unit);
         }
 
+        holder.txt_desc_short.setVisibility(View.VISIBLE);
         if (arrayList.get(position).getKalaDescShort().equals(""))
             holder.txt_desc_short.setVisibility(View.GONE);
         else
@@ -152,6 +160,7 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
         // price 1000 at 10% shows the discounted price, the old price 1000 struck through, and
         // "%10".
         if (settings.ApplyOffer() && arrayList.get(position).getOfferPercent() > 0) {
+            holder.txt_offer.setVisibility(View.VISIBLE);
             if(arrayList.get(position).getSabadOffer().getCount() > 1){
                 holder.txt_offer.setText(R.string.with_offer);
                 holder.txt_price2.setVisibility(View.GONE);
@@ -219,6 +228,7 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
             holder.txt_margin.setText("%"+ tools.decimalFormat(arrayList.get(position).getMarginPercent()));
 
         // The margin is hidden when profit display is off or the margin is exactly zero.
+        holder.txt_margin.setVisibility(View.VISIBLE);
         if(settings.getShowProfit() == 0 || arrayList.get(position).getMarginPercent() == 0){
             holder.txt_margin.setVisibility(View.GONE);
         }
@@ -231,6 +241,8 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
         //disable add to kala if unit1 and unit2 not allow
         if(!arrayList.get(position).isUnit1Allow() && !arrayList.get(position).isUnit2Allow()){
             holder.btn_add_to_cart.setEnabled(false);
+        }else{
+            holder.btn_add_to_cart.setEnabled(true);
         }
         holder.btn_add_to_cart.setOnClickListener(view -> {
             // Quantities can change only while Constant.payment is 0. Otherwise the user is told
@@ -476,11 +488,11 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
     }
 
     /**
-     * Only the displayed list is replaced here. filteredArrayList keeps the constructor list, so a
-     * later filter searches that list, not these items.
+     * Both the displayed list and the list that a later filter searches become these items.
      */
     public void setItems(ArrayList<itemKalaList> items) {
         arrayList = items;
+        filteredArrayList = items;
         notifyDataSetChanged();
     }
 

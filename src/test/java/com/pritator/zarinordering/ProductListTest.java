@@ -81,6 +81,20 @@ public class ProductListTest extends AppTestCase {
     }
 
     @Test
+    public void aRowShowingAnotherProductAfterASearchTakesThatProductsCountAndUnits() throws Exception {
+        start();
+        plus(0);
+        MainActivity.dbHelper.getWritableDatabase().execSQL("UPDATE kala SET unit1Allow = 0, unit2Allow = 0 WHERE id = 1");
+        activity.reloadList();
+        assertFalse(row(0).findViewById(R.id.btn_add_to_cart).isEnabled());
+        ((EditText) activity.findViewById(R.id.edit_search)).setText("ماست");
+        idleUntil(() -> activity.adapter.getItemCount() == 1);
+        assertTrue(row(0).findViewById(R.id.btn_add_to_cart).isEnabled());
+        plus(0);
+        assertEquals(1, inCart(3), 0);
+    }
+
+    @Test
     public void plusAddsOneAndIsRefusedPastTheStock() {
         start();
         plus(3);
