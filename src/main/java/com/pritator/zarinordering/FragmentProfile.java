@@ -386,7 +386,7 @@ public class FragmentProfile extends Fragment {
                 // hidden instead.
                 if (!Constant.settings.getGuest()) {
                     getFestivalTask task = new getFestivalTask();
-                    task.execute("1");
+                    task.execute(tabIndexTarget + "");
                 } else {
                     progressBar_target.setVisibility(View.GONE);
                     txt_sumall.setVisibility(View.GONE);
@@ -446,11 +446,13 @@ public class FragmentProfile extends Fragment {
 
         } else if (type == 2) {
             // For the payment tab the sum comes from the offline balance, which is also cached in
-            // moein for the payment dialog. A positive balance is debtor, a negative one is
-            // creditor and hides the pay button, and zero hides it too.
+            // moein for the payment dialog. A positive balance is debtor and shows the pay button
+            // (kept hidden in decimal mode), a negative one is creditor and hides it, and zero
+            // hides it too.
             sum = MainActivity.dbHelper.getOfflineMoein();
             moein = MainActivity.dbHelper.getOfflineMoein();
             if (sum > 0) {
+                btn_pay.setVisibility(Constant.settings.getIsDecimal() ? View.GONE : View.VISIBLE);
                 lbl_state.setText(activity.getString(R.string.debtor));
                 lbl_state.setTextColor(activity.getResources().getColor(R.color.red));
             } else if (sum < 0) {
@@ -562,7 +564,8 @@ public class FragmentProfile extends Fragment {
                     @Override
                     public void run() {
                         tools.showMsg(getString(R.string.issue_occourred), 0, false, activity);
-                        hud.dismiss();
+                        if (hud != null)
+                            hud.dismiss();
                     }
                 });
             }
@@ -587,7 +590,7 @@ public class FragmentProfile extends Fragment {
     public class getPaymentTask extends AsyncTask<String, Integer, Boolean> {
         @Override
         protected void onPreExecute() {
-            progressBar_factor.setVisibility(View.VISIBLE);
+            progressBar_payment.setVisibility(View.VISIBLE);
             txt_sum_payment.setText("0");
             lbl_state.setText("");
             super.onPreExecute();
@@ -603,7 +606,8 @@ public class FragmentProfile extends Fragment {
                     @Override
                     public void run() {
                         tools.showMsg(getString(R.string.issue_occourred), 0, false, activity);
-                        hud.dismiss();
+                        if (hud != null)
+                            hud.dismiss();
                     }
                 });
             }
@@ -640,8 +644,8 @@ public class FragmentProfile extends Fragment {
 
         @Override
         protected Boolean doInBackground(String... strings) {
-            // strings[0] must hold the target type as a decimal number; changeTab passes "1" and
-            // the radio listener passes tabIndexTarget.
+            // strings[0] must hold the target type as a decimal number; changeTab and the radio
+            // listener both pass tabIndexTarget.
             targetType = Integer.parseInt(strings[0]);
             try {
                 itemFestivals = MainActivity.dbHelper.getFestival(targetType);
@@ -652,7 +656,8 @@ public class FragmentProfile extends Fragment {
                     @Override
                     public void run() {
                         tools.showMsg(getString(R.string.issue_occourred), 0, false, activity);
-                        hud.dismiss();
+                        if (hud != null)
+                            hud.dismiss();
                     }
                 });
             }

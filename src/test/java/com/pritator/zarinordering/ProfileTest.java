@@ -93,6 +93,10 @@ public class ProfileTest extends AppTestCase {
         click(p, R.id.radio_count);
         assertEquals(1, targets.getAdapter().getItemCount());
         assertEquals("8", text(p, R.id.txt_sumall));
+        click(p, R.id.radio_order);
+        click(p, R.id.radio_target);
+        assertEquals(1, targets.getAdapter().getItemCount());
+        assertEquals("8", text(p, R.id.txt_sumall));
     }
 
     @Test
