@@ -118,36 +118,36 @@ public class FragmentProfile extends Fragment {
             suffix = "";
         }
 
-        progressBar_factor = (ProgressBar) rootView.findViewById(R.id.progressBar_factor);
-        progressBar_payment = (ProgressBar) rootView.findViewById(R.id.progressBar_payment);
-        progressBar_target = (ProgressBar) rootView.findViewById(R.id.progressBar_target);
-        txt_customer_name = (TextView) rootView.findViewById(R.id.txt_customer_name);
-        txt_customer_id = (TextView) rootView.findViewById(R.id.txt_customer_id);
-        txt_sumall = (TextView) rootView.findViewById(R.id.txt_sumall);
-        lbl_sumall = (TextView) rootView.findViewById(R.id.lbl_sumall);
+        progressBar_factor = rootView.findViewById(R.id.progressBar_factor);
+        progressBar_payment = rootView.findViewById(R.id.progressBar_payment);
+        progressBar_target = rootView.findViewById(R.id.progressBar_target);
+        txt_customer_name = rootView.findViewById(R.id.txt_customer_name);
+        txt_customer_id = rootView.findViewById(R.id.txt_customer_id);
+        txt_sumall = rootView.findViewById(R.id.txt_sumall);
+        lbl_sumall = rootView.findViewById(R.id.lbl_sumall);
         btn_show_factors = rootView.findViewById(R.id.btn_show_factors);
         btn_show_moein = rootView.findViewById(R.id.btn_show_moein);
-        btn_pay = (TextView) rootView.findViewById(R.id.btn_pay);
-        btn_transaction = (TextView) rootView.findViewById(R.id.btn_transaction);
-        btn_edit_information = (TextView) rootView.findViewById(R.id.btn_edit_information);
-        btn_change_password = (TextView) rootView.findViewById(R.id.btn_change_password);
+        btn_pay = rootView.findViewById(R.id.btn_pay);
+        btn_transaction = rootView.findViewById(R.id.btn_transaction);
+        btn_edit_information = rootView.findViewById(R.id.btn_edit_information);
+        btn_change_password = rootView.findViewById(R.id.btn_change_password);
         linear_tab = rootView.findViewById(R.id.linear_tab);
-        linear_factor_state = (LinearLayout) rootView.findViewById(R.id.linear_factor_state);
-        linear_target = (LinearLayout) rootView.findViewById(R.id.linear_target);
-        linear_factor = (LinearLayout) rootView.findViewById(R.id.linear_factor);
-        linear_payment = (LinearLayout) rootView.findViewById(R.id.linear_payment);
-        txt_sum = (TextView) rootView.findViewById(R.id.txt_sum);
-        txt_sum_payment = (TextView) rootView.findViewById(R.id.txt_sum_payment);
-        lbl_sum = (TextView) rootView.findViewById(R.id.lbl_sum);
-        lbl_state = (TextView) rootView.findViewById(R.id.lbl_state);
-        group_radio = (RadioGroup) rootView.findViewById(R.id.group_radio);
-        group_radio_factor = (RadioGroup) rootView.findViewById(R.id.group_radio_factor);
-        group_radio_target = (RadioGroup) rootView.findViewById(R.id.group_radio_target);
-        radio_order = (RadioButton) rootView.findViewById(R.id.radio_order);
-        radio_target = (RadioButton) rootView.findViewById(R.id.radio_target);
-        radio_payment = (RadioButton) rootView.findViewById(R.id.radio_payment);
-        radio_current = (RadioButton) rootView.findViewById(R.id.radio_current);
-        radio_confirmed = (RadioButton) rootView.findViewById(R.id.radio_confirmed);
+        linear_factor_state = rootView.findViewById(R.id.linear_factor_state);
+        linear_target = rootView.findViewById(R.id.linear_target);
+        linear_factor = rootView.findViewById(R.id.linear_factor);
+        linear_payment = rootView.findViewById(R.id.linear_payment);
+        txt_sum = rootView.findViewById(R.id.txt_sum);
+        txt_sum_payment = rootView.findViewById(R.id.txt_sum_payment);
+        lbl_sum = rootView.findViewById(R.id.lbl_sum);
+        lbl_state = rootView.findViewById(R.id.lbl_state);
+        group_radio = rootView.findViewById(R.id.group_radio);
+        group_radio_factor = rootView.findViewById(R.id.group_radio_factor);
+        group_radio_target = rootView.findViewById(R.id.group_radio_target);
+        radio_order = rootView.findViewById(R.id.radio_order);
+        radio_target = rootView.findViewById(R.id.radio_target);
+        radio_payment = rootView.findViewById(R.id.radio_payment);
+        radio_current = rootView.findViewById(R.id.radio_current);
+        radio_confirmed = rootView.findViewById(R.id.radio_confirmed);
 
         btn_show_factors.setBackground(activity.getResources().getDrawable(Constant.themeColor.getBtn_round()));
         btn_show_moein.setBackground(activity.getResources().getDrawable(Constant.themeColor.getBtn_round()));
@@ -158,22 +158,22 @@ public class FragmentProfile extends Fragment {
         radio_payment.setBackground(activity.getResources().getDrawable(Constant.themeColor.getCheckbox_button()));
 
         //  لیست فاکتور ها
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
         // لیست  هدفمندی
-        recyclerView_target = (RecyclerView) rootView.findViewById(R.id.recyclerView_target);
+        recyclerView_target = rootView.findViewById(R.id.recyclerView_target);
 
 
-        LinearLayoutManager horizantallayoutmanager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(horizantallayoutmanager);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(horizontalLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         // Both lists are laid out right to left to match the app's text direction.
         recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
 
-        LinearLayoutManager horizantallayoutmanager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerView_target.setLayoutManager(horizantallayoutmanager2);
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        recyclerView_target.setLayoutManager(verticalLayoutManager);
         recyclerView_target.setItemAnimator(new DefaultItemAnimator());
         recyclerView_target.setHasFixedSize(true);
         recyclerView_target.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -475,9 +475,9 @@ public class FragmentProfile extends Fragment {
         if (!Constant.settings.getGuest()) {
             WebService web = new WebService(activity);
             if (web.isReachable()) {
-                String moein1 = web.getRemainedMoein(Constant.settings.getdbName(), Constant.settings.getcustomerId());
-                if (moein1 != null)
-                    MainActivity.dbHelper.updateMoeinInSettings(Double.parseDouble(moein1));
+                String remoteMoein = web.getRemainedMoein(Constant.settings.getdbName(), Constant.settings.getcustomerId());
+                if (remoteMoein != null)
+                    MainActivity.dbHelper.updateMoeinInSettings(Double.parseDouble(remoteMoein));
             }
         }
     }
@@ -487,7 +487,7 @@ public class FragmentProfile extends Fragment {
         itemFactorList = MainActivity.dbHelper.getFactorList("", 0, factorState, false, false);
         // Newest first, by descending factor id. Integer.compare avoids the overflow that
         // subtracting ids could cause.
-        Collections.sort(itemFactorList, (list, list1) -> Integer.compare(list1.getFactorId(), list.getFactorId()));
+        Collections.sort(itemFactorList, (factor1, factor2) -> Integer.compare(factor2.getFactorId(), factor1.getFactorId()));
     }
 
     private void setAdapterList() {
@@ -682,8 +682,8 @@ public class FragmentProfile extends Fragment {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_transaction);
-        ImageButton imgB_close = (ImageButton) dialog.findViewById(R.id.imgB_close);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        ImageButton imgB_close = dialog.findViewById(R.id.imgB_close);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -718,12 +718,12 @@ public class FragmentProfile extends Fragment {
         dialog_payment.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog_payment.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog_payment.setContentView(R.layout.dialog_payment);
-        Button btn_pay = (Button) dialog_payment.findViewById(R.id.btn_pay);
-        TextView txt_date = (TextView) dialog_payment.findViewById(R.id.txt_date);
-        TextView txt_time = (TextView) dialog_payment.findViewById(R.id.txt_time);
-        TextView txt_amount = (TextView) dialog_payment.findViewById(R.id.txt_amount);
-        TextView txt_title = (TextView) dialog_payment.findViewById(R.id.txt_title);
-        EditText edit_amount = (EditText) dialog_payment.findViewById(R.id.edit_amount);
+        Button btn_pay = dialog_payment.findViewById(R.id.btn_pay);
+        TextView txt_date = dialog_payment.findViewById(R.id.txt_date);
+        TextView txt_time = dialog_payment.findViewById(R.id.txt_time);
+        TextView txt_amount = dialog_payment.findViewById(R.id.txt_amount);
+        TextView txt_title = dialog_payment.findViewById(R.id.txt_title);
+        EditText edit_amount = dialog_payment.findViewById(R.id.edit_amount);
 
 
         txt_date.setText(tools.getDate(Constant.settings.getIsMiladi()));
@@ -808,8 +808,8 @@ public class FragmentProfile extends Fragment {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.dialog_target_gift);
         dialog.setCanceledOnTouchOutside(true);
-        TextView txt_target = (TextView) dialog.findViewById(R.id.txt_target);
-        TextView txt_gift_name = (TextView) dialog.findViewById(R.id.txt_gift_name);
+        TextView txt_target = dialog.findViewById(R.id.txt_target);
+        TextView txt_gift_name = dialog.findViewById(R.id.txt_gift_name);
         CircleImageView img_icon = dialog.findViewById(R.id.img_icon);
         try {
             ImageLoader.getInstance().displayImage(webService.getImagesAddress(Constant.settings.isOnline(), Constant.settings.getdbName()) + festival.getImageName() + suffix, img_icon, options, new SimpleImageLoadingListener() {
