@@ -41,7 +41,7 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
 
     private final Context context;
     private ArrayList<itemKalaList> arrayList;
-    private ArrayList<itemKalaList> filteredArrayList;
+    private ArrayList<itemKalaList> fullArrayList;
     private NameFilter filter;
     private final itemSettingsList settings;
     private final DisplayImageOptions options;
@@ -52,10 +52,10 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
     public AdapterKalaList(Context context, ArrayList<itemKalaList> arrayList, itemSettingsList itemSettings) {
         this.context = context;
         this.arrayList = arrayList;
-        // Both fields start as the same list. The filter always searches filteredArrayList, so
+        // Both fields start as the same list. The filter always searches fullArrayList, so
         // this list, or the last one given to setItems, is the full set that name searches run
         // against.
-        this.filteredArrayList = arrayList;
+        this.fullArrayList = arrayList;
         this.settings = itemSettings;
         this.options = tools.getImageLoaderOption(context);
         webService = new WebService(context);
@@ -101,9 +101,9 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
         MainActivity.duplicateItem.clear();
         // The quantity already in the temporary factor is restored from the first matching row. If
         // there is no row, the counts of a product shown before on this holder are cleared.
-        ArrayList<itemFactorKalaList> list1 =  dbHelper.getduplicatedFactorKalaTemp(arrayList.get(position).getKalaId());
-        if(list1.size()>0){
-        holder.countKala = list1.get(0).getCount();
+        ArrayList<itemFactorKalaList> cartRows =  dbHelper.getduplicatedFactorKalaTemp(arrayList.get(position).getKalaId());
+        if(cartRows.size()>0){
+        holder.countKala = cartRows.get(0).getCount();
             holder.btn_add_to_cart.setText(tools.decimalFormat(holder.countKala));
         }else{
             holder.countKala = holder.unit1Count = holder.unit2Count = 0;
@@ -196,7 +196,7 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
         // The image URL is the images address, then the image name, then the suffix. A thrown
         // exception is printed, and the row is still bound without an image.
         try {
-            ImageLoader.getInstance().displayImage(webService.getImagesAddress(settings.isOnline(),settings.getdbName()) + arrayList.get(position).getImageName() + suffix, holder.img_category, options, new SimpleImageLoadingListener() {
+            ImageLoader.getInstance().displayImage(webService.getImagesAddress(settings.isOnline(),settings.getdbName()) + arrayList.get(position).getImageName() + suffix, holder.img_icon, options, new SimpleImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -232,7 +232,7 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
         if(settings.getShowProfit() == 0 || arrayList.get(position).getMarginPercent() == 0){
             holder.txt_margin.setVisibility(View.GONE);
         }
-        holder.img_category.setOnClickListener(new View.OnClickListener() {
+        holder.img_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.ShowConfirmKala2(arrayList.get(position), arrayList, "fragCategory",position);
@@ -443,7 +443,7 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView txt_name, txt_margin, txt_cashing,txt_manual_id,txt_unit, txt_count, txt_price, txt_price2, txt_category, txt_offer;
         TextView txt_desc_short, btn_add_to_cart, btn_dec,txt_entered_count;
-        ImageView img_category;
+        ImageView img_icon;
         LinearLayout linear_main,linear_price,linear_add,linear_addCart;
         Handler handler;
         double countKala = 0;
@@ -465,7 +465,7 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
             btn_add_to_cart = itemView.findViewById(R.id.btn_add_to_cart);
             btn_dec = itemView.findViewById(R.id.btn_dec);
             txt_entered_count = itemView.findViewById(R.id.txt_entered_count);
-            img_category = itemView.findViewById(R.id.img_icon);
+            img_icon = itemView.findViewById(R.id.img_icon);
             linear_main = itemView.findViewById(R.id.linear_main);
             txt_category = itemView.findViewById(R.id.txt_category);
             txt_offer = itemView.findViewById(R.id.txt_offer);
@@ -492,7 +492,7 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
      */
     public void setItems(ArrayList<itemKalaList> items) {
         arrayList = items;
-        filteredArrayList = items;
+        fullArrayList = items;
         notifyDataSetChanged();
     }
 
@@ -513,10 +513,10 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
             FilterResults result = new FilterResults();
             if (constraint.toString().length() > 0) {
                 ArrayList<itemKalaList> filteredItems = new ArrayList<>();
-                for (int i = 0, l = filteredArrayList.size(); i < l; i++) {
-                    String nameList = filteredArrayList.get(i).getKalaName();
-                    if (nameList.toLowerCase().contains(constraint))
-                        filteredItems.add(filteredArrayList.get(i));
+                for (int i = 0, l = fullArrayList.size(); i < l; i++) {
+                    String kalaName = fullArrayList.get(i).getKalaName();
+                    if (kalaName.toLowerCase().contains(constraint))
+                        filteredItems.add(fullArrayList.get(i));
                 }
                 result.count = filteredItems.size();
                 result.values = filteredItems;
@@ -524,8 +524,8 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
                 // performFiltering runs on a worker thread. The full list is handed back as the
                 // same instance, not a copy.
                 synchronized (this) {
-                    result.values = filteredArrayList;
-                    result.count = filteredArrayList.size();
+                    result.values = fullArrayList;
+                    result.count = fullArrayList.size();
                 }
             }
             return result;
