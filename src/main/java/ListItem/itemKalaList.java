@@ -182,8 +182,8 @@ public class itemKalaList {
         return secondaryGroupId;
     }
 
-    public void setSecondaryGroupId(int mainGroupId) {
-        secondaryGroupId = mainGroupId;
+    public void setSecondaryGroupId(int secondaryGroupId) {
+        this.secondaryGroupId = secondaryGroupId;
     }
 
     public String getIconName() {

@@ -231,7 +231,7 @@ public class itemSettingsList {
      * any other value.
      */
     public String getCurrencyType() {
-        if ((CurrencyType).length() > 0)
+        if (CurrencyType.length() > 0)
             return CurrencyType;
         else
             return CurrencyType;
@@ -674,11 +674,7 @@ public class itemSettingsList {
         MaxInsertedCatalog = maxInsertedCatalog;
     }
 
-    /**
-     * Returns the value stored by setQuickAddType. The getter and setter have different names, so
-     * searching for one will not find the other.
-     */
-    public int getQuickOrderType() {
+    public int getQuickAddType() {
         return QuickAddType;
     }
 

@@ -280,13 +280,13 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
                         }
                     } else {//if unit has unit and all of unit 1,unit is allowed
                         if (arrayList.get(position).isUnit1Allow() && arrayList.get(position).isUnit2Allow()) {
-                            // Quick order type 0 adds a whole box. For example, unit 12 and count
+                            // Quick add type 0 adds a whole box. For example, unit 12 and count
                             // 0 give newCount 12 and newUnit1Count 1. Type 1 adds one piece and
                             // tracks it in newUnit2Count.
-                            if (Constant.settings.getQuickOrderType() == 0) {
+                            if (Constant.settings.getQuickAddType() == 0) {
                                 newCount += arrayList.get(position).getUnit();
                                 newUnit1Count = newCount / arrayList.get(position).getUnit();
-                            } else if (Constant.settings.getQuickOrderType() == 1) {
+                            } else if (Constant.settings.getQuickAddType() == 1) {
                                 newCount++;
                                 newUnit2Count = newCount;
                             }
@@ -341,10 +341,10 @@ public class AdapterKalaList extends RecyclerView.Adapter<AdapterKalaList.MyView
                     }
                 } else {//if unit has unit and all of unit 1,unit is allowed
                     if (arrayList.get(position).isUnit1Allow() && arrayList.get(position).isUnit2Allow()) {
-                        if (Constant.settings.getQuickOrderType() == 0) {
+                        if (Constant.settings.getQuickAddType() == 0) {
                             holder.countKala -= arrayList.get(position).getUnit();
                             holder.unit1Count = holder.countKala / arrayList.get(position).getUnit();
-                        } else if (Constant.settings.getQuickOrderType() == 1) {
+                        } else if (Constant.settings.getQuickAddType() == 1) {
                             holder.countKala--;
                             holder.unit2Count = holder.countKala;
                         }
